@@ -60,7 +60,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> implements
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         final String title = sTitleList.get(position);
-        String content1 = sContent[position];
+        // the row's own song, looked up in the full list as the click below does
+        String content1 = sContent[sTitleListAll.indexOf(title)];
 
         holder.storyTitle.setText(title);
 
