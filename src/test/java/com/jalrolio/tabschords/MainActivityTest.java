@@ -3,8 +3,10 @@ package com.jalrolio.tabschords;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -67,6 +69,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(content[2]), rows(R.id.storyContent));
 
         songs.getChildAt(0).performClick();
+        assertEquals(10, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Details.class.getName(), intent.getComponent().getClassName());
         assertEquals("Riverside Waltz", intent.getStringExtra("titleBar"));
