@@ -76,6 +76,11 @@ public class Details extends YouTubeBaseActivity {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
 
+                // Stop was pressed while the player was still starting, so it is let go unused.
+                if (!groot) {
+                    youTubePlayer.release();
+                    return;
+                }
                 mplayer = youTubePlayer;
 
                 // position and LinkList are read when this callback fires, after onCreate has
@@ -368,8 +373,11 @@ public class Details extends YouTubeBaseActivity {
         playYT.setVisibility(View.VISIBLE);
         stopYT.setVisibility(View.INVISIBLE);
 
-        // mplayer is set only in onInitializationSuccess, so this needs an earlier successful
-        // play(). Release follows pause, and the next play() initializes a fresh player.
+        // mplayer is set only in onInitializationSuccess, so it is null while play() is still
+        // starting the player. Release follows pause, and the next play() initializes a fresh player.
+        if (mplayer == null) {
+            return;
+        }
         if (mplayer.isPlaying()) {
             mplayer.pause();
             mplayer.release();
@@ -377,6 +385,7 @@ public class Details extends YouTubeBaseActivity {
             mplayer.pause();
             mplayer.release();
         }
+        mplayer = null;
     }
 
     //-----------------------------------Restart Activity

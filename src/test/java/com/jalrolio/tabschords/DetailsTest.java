@@ -2,10 +2,12 @@ package com.jalrolio.tabschords;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.Menu;
@@ -47,6 +49,10 @@ public class DetailsTest {
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
+    private static void tap(Details details, int button) {
+        details.findViewById(button).performClick();
+    }
+
     private List<String> adsOnOpening() {
         ShadowLog.reset();
         open(0);
@@ -73,6 +79,7 @@ public class DetailsTest {
         Details details = open(2);
         ShadowLog.reset();
         details.findViewById(R.id.playYT).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("load RiverWltz03"), logs("YouTubePlayer"));
         assertEquals(View.INVISIBLE, details.findViewById(R.id.playYT).getVisibility());
@@ -84,14 +91,32 @@ public class DetailsTest {
     public void stopClosesThePlayerAndReleasesIt() {
         Details details = open(0);
         details.findViewById(R.id.playYT).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowLog.reset();
         details.findViewById(R.id.stopYT).performClick();
 
         assertEquals(Arrays.asList("pause", "release"), logs("YouTubePlayer"));
-        assertFalse(details.mplayer.isPlaying());
+        assertNull(details.mplayer);
         assertEquals(View.VISIBLE, details.findViewById(R.id.playYT).getVisibility());
         assertEquals(View.INVISIBLE, details.findViewById(R.id.stopYT).getVisibility());
         assertEquals(0, details.findViewById(R.id.playLayout).getLayoutParams().height);
+    }
+
+    @Test
+    public void stopBeforeThePlayerIsReadyLetsItGoUnused() {
+        Details details = open(0);
+        tap(details, R.id.playYT);
+        tap(details, R.id.stopYT);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(details, R.id.playYT);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(details, R.id.stopYT);
+        ShadowLog.reset();
+        tap(details, R.id.playYT);
+        tap(details, R.id.stopYT);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("release"), logs("YouTubePlayer"));
     }
 
     @Test

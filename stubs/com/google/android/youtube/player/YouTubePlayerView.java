@@ -1,5 +1,5 @@
 // Stand-in for the YouTube Android Player API: a view whose player shows no video and logs what it
-// is asked to do.
+// is asked to do. Like the real one, it answers initialize later, on the main looper.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -21,8 +21,8 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         super(context, attrs, defStyle);
     }
 
-    public void initialize(String key, YouTubePlayer.OnInitializedListener listener) {
-        listener.onInitializationSuccess(this, new Player(), false);
+    public void initialize(String key, final YouTubePlayer.OnInitializedListener listener) {
+        post(() -> listener.onInitializationSuccess(this, new Player(), false));
     }
 
     private static class Player implements YouTubePlayer {
