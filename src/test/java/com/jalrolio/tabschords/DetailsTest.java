@@ -78,7 +78,7 @@ public class DetailsTest {
     public void playLoadsTheSongsVideoAndOpensThePlayer() {
         Details details = open(2);
         ShadowLog.reset();
-        details.findViewById(R.id.playYT).performClick();
+        tap(details, R.id.playYT);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("load RiverWltz03"), logs("YouTubePlayer"));
@@ -90,10 +90,10 @@ public class DetailsTest {
     @Test
     public void stopClosesThePlayerAndReleasesIt() {
         Details details = open(0);
-        details.findViewById(R.id.playYT).performClick();
+        tap(details, R.id.playYT);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowLog.reset();
-        details.findViewById(R.id.stopYT).performClick();
+        tap(details, R.id.stopYT);
 
         assertEquals(Arrays.asList("pause", "release"), logs("YouTubePlayer"));
         assertNull(details.mplayer);
@@ -122,7 +122,7 @@ public class DetailsTest {
     @Test
     public void turningThePhoneResizesThePlayer() {
         Details details = open(0);
-        details.findViewById(R.id.playYT).performClick();
+        tap(details, R.id.playYT);
 
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
@@ -136,7 +136,7 @@ public class DetailsTest {
     public void chordButtonsOpenTheChordsScreen() {
         Details details = open(0);
         for (int button : new int[] {R.id.chordsActivity1, R.id.chordsActivity2}) {
-            details.findViewById(button).performClick();
+            tap(details, button);
             assertEquals(guitarChords.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         }
     }

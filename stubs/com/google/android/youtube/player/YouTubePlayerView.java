@@ -21,7 +21,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         super(context, attrs, defStyle);
     }
 
-    public void initialize(String key, final YouTubePlayer.OnInitializedListener listener) {
+    public void initialize(String key, YouTubePlayer.OnInitializedListener listener) {
         post(() -> listener.onInitializationSuccess(this, new Player(), false));
     }
 
