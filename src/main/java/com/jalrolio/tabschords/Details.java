@@ -57,7 +57,7 @@ public class Details extends YouTubeBaseActivity {
     YouTubePlayerView youTubePlayerView;
     YouTubePlayer mplayer;
     YouTubePlayer.OnInitializedListener onInitializedListener;
-    Boolean groot = false;
+    Boolean playRequested = false;
     int position, count;
     String videolink;
 
@@ -77,7 +77,7 @@ public class Details extends YouTubeBaseActivity {
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
 
                 // Stop was pressed while the player was still starting, so it is let go unused.
-                if (!groot) {
+                if (!playRequested) {
                     youTubePlayer.release();
                     return;
                 }
@@ -303,7 +303,7 @@ public class Details extends YouTubeBaseActivity {
 
     //-----------------------------------Start YouTube Video
     public void play(View view) {
-        groot = true;
+        playRequested = true;
 
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 // VERSION_CODES.O OR GRATER
@@ -365,7 +365,7 @@ public class Details extends YouTubeBaseActivity {
 // BACKWARD COMPATIBILITY
             vibrator.vibrate(15);
         }
-        groot = false;
+        playRequested = false;
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
         // Height 0 collapses the play layout again; play() sets it back to 400.
         params.height = 0;
