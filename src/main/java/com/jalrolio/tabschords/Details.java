@@ -111,14 +111,14 @@ public class Details extends YouTubeBaseActivity {
 
         //getting intent from adapter
 
-        Intent titleOfBar = getIntent();
+        Intent intent = getIntent();
 
         // Defaults to 0 when the extra is missing, which then selects the first link.
-        position = titleOfBar.getIntExtra("Position", 0);
+        position = intent.getIntExtra("Position", 0);
         Log.i("myinteger", Integer.toString(position));
 
-        String listTitle = titleOfBar.getStringExtra("titleBar");
-        String content = titleOfBar.getStringExtra("contentOfStory");
+        String listTitle = intent.getStringExtra("titleBar");
+        String content = intent.getStringExtra("contentOfStory");
 
         //settings title and content to selected view
         TextView title = findViewById(R.id.songtitle);
@@ -175,10 +175,10 @@ public class Details extends YouTubeBaseActivity {
 
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://app-database.example/");
         DatabaseReference mRef = database.getReference();
-        DatabaseReference mRef1 = mRef.child("guitarfrequency");
-        DatabaseReference mRef2 = mRef.child("guitarvideo");
+        DatabaseReference frequencyRef = mRef.child("guitarfrequency");
+        DatabaseReference videoRef = mRef.child("guitarvideo");
 
-        mRef1.addListenerForSingleValueEvent(new ValueEventListener() {
+        frequencyRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -202,15 +202,15 @@ public class Details extends YouTubeBaseActivity {
 
         // every other opening, the remote "guitarvideo" switch decides which ad type is shown
         if (freq % 2 != 0) {
-            mRef2.addListenerForSingleValueEvent(new ValueEventListener() {
+            videoRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if (snapshot.exists()) {
-                        String youT = snapshot.getValue(String.class);
+                        String videoSwitch = snapshot.getValue(String.class);
                         // Only the exact, case-sensitive value "on" picks the first call; any
                         // other value, including null, picks the second. A missing node shows
                         // nothing.
-                        if (Objects.equals(youT, "on")) {
+                        if (Objects.equals(videoSwitch, "on")) {
                             Appodeal.show(Details.this, 128);
                         } else {
                             Appodeal.show(Details.this, 3);
@@ -405,8 +405,8 @@ public class Details extends YouTubeBaseActivity {
 
         }
 
-        Intent b = new Intent(getApplicationContext(), guitarChords.class);
-        startActivity(b);
+        Intent intent = new Intent(getApplicationContext(), guitarChords.class);
+        startActivity(intent);
 
     }
 }
