@@ -36,16 +36,16 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> implements
     private LayoutInflater inflater;
 
 // data is passed into the constructor
-    Adapter(Context context, String[] data, List<String> app, String []data2, List<String> a) {
+    Adapter(Context context, String[] titles, List<String> titleList, String []content, List<String> contentList) {
         this.inflater = LayoutInflater.from(context);
-        this.sTitles  = data;
+        this.sTitles  = titles;
         // The caller's list is kept by reference, so filtering clears and refills that same list.
-        this.sTitleList = app;
-        this.sContent = data2;
+        this.sTitleList = titleList;
+        this.sContent = content;
         // These copies are never changed afterwards. The filter always searches them, so narrowing
         // and then widening the query brings back every title.
-        sTitleListAll = new ArrayList<>(app);
-        sContentListAll = new ArrayList<>(a);
+        sTitleListAll = new ArrayList<>(titleList);
+        sContentListAll = new ArrayList<>(contentList);
     }
 
 // inflates the row layout from xml when needed
@@ -61,11 +61,11 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> implements
 
         final String title = sTitleList.get(position);
         // the row's own song, looked up in the full list as the click below does
-        String content1 = sContent[sTitleListAll.indexOf(title)];
+        String content = sContent[sTitleListAll.indexOf(title)];
 
         holder.storyTitle.setText(title);
 
-        holder.storyContent.setText(content1);
+        holder.storyContent.setText(content);
     }
 
     Filter filter = new Filter() {

@@ -15,16 +15,16 @@ import java.util.List;
  */
 public class Adapter2 extends RecyclerView.Adapter<Adapter2.ViewHolder> {
 
-    private List<Integer> sContent1;
+    private List<Integer> sImages;
 
     private LayoutInflater inflater;
 
     // data is passed into the constructor
-    Adapter2(Context context, List<Integer> data2) {
+    Adapter2(Context context, List<Integer> images) {
         this.inflater = LayoutInflater.from(context);
         // The list is kept by reference, so changes to it appear only after the caller notifies
         // the adapter.
-        this.sContent1 = data2;
+        this.sImages = images;
     }
 
     // inflates the row layout from xml when needed
@@ -37,7 +37,7 @@ public class Adapter2 extends RecyclerView.Adapter<Adapter2.ViewHolder> {
     // binds the image to the ImageView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        int image = sContent1.get(position);
+        int image = sImages.get(position);
 
         holder.mImageView.setImageResource(image);
     }
@@ -45,7 +45,7 @@ public class Adapter2 extends RecyclerView.Adapter<Adapter2.ViewHolder> {
     // total number of rows
     @Override
     public int getItemCount() {
-        return sContent1.size();
+        return sImages.size();
     }
 
 

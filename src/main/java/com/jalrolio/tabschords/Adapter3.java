@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class Adapter3 extends RecyclerView.Adapter<Adapter3.ViewHolder> {
 
-    private List<Integer> sContent1;
+    private List<Integer> sImages;
     private LayoutInflater inflater;
     Context context;
 
     // data is passed into the constructor
-    Adapter3(Context context, List<Integer> data3) {
+    Adapter3(Context context, List<Integer> images) {
         this.inflater = LayoutInflater.from(context);
-        this.sContent1 = data3;
+        this.sImages = images;
         this.context = context;
     }
 
@@ -37,7 +37,7 @@ public class Adapter3 extends RecyclerView.Adapter<Adapter3.ViewHolder> {
     // binds the image to the ImageView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        int image = sContent1.get(position);
+        int image = sImages.get(position);
 
         holder.mImageView.setImageResource(image);
     }
@@ -45,7 +45,7 @@ public class Adapter3 extends RecyclerView.Adapter<Adapter3.ViewHolder> {
     // total number of rows
     @Override
     public int getItemCount() {
-        return sContent1.size();
+        return sImages.size();
     }
 
 
