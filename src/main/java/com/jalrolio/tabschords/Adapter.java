@@ -129,7 +129,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> implements
                             || event.getAction() == MotionEvent.ACTION_CANCEL)
 
                     {
-                        v.setBackgroundColor(0);
+                        v.setBackgroundColor(Color.TRANSPARENT);
                     }
                     return false;
                 }
@@ -141,7 +141,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> implements
 
                     Vibrator vibrator = (Vibrator)v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
 // VERSION_CODES.O OR GRATER
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(VibrationEffect.createOneShot(10, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
 // BACKWARD COMPATIBILITY

@@ -307,7 +307,7 @@ public class Details extends YouTubeBaseActivity {
 
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 // VERSION_CODES.O OR GRATER
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
 // BACKWARD COMPATIBILITY
@@ -359,7 +359,7 @@ public class Details extends YouTubeBaseActivity {
 
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 // VERSION_CODES.O OR GRATER
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
 // BACKWARD COMPATIBILITY
