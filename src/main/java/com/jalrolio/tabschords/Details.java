@@ -107,7 +107,6 @@ public class Details extends YouTubeBaseActivity {
         storyContent = findViewById(R.id.contentOfStory);
 
         pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = pref.edit();
 
         //getting intent from adapter
 
@@ -129,7 +128,6 @@ public class Details extends YouTubeBaseActivity {
         storyContent.setMovementMethod(new ScrollingMovementMethod());
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        int currentOrientation = getResources().getConfiguration().orientation;
 
         youtube();
 
@@ -272,8 +270,6 @@ public class Details extends YouTubeBaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -341,7 +337,6 @@ public class Details extends YouTubeBaseActivity {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int val = (int) valueAnimator.getAnimatedValue();
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 params.height = 400;
                 view.setLayoutParams(params);
@@ -398,12 +393,6 @@ public class Details extends YouTubeBaseActivity {
         Drawable ch = getResources().getDrawable(R.drawable.ic_chords2);
         // Alpha uses the 0 to 255 range, so 100 is about 39% opacity.
         ch.setAlpha(100);
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int color = view.getContext().getColor(R.color.colorAccent);
-
-
-        }
 
         Intent intent = new Intent(getApplicationContext(), guitarChords.class);
         startActivity(intent);
