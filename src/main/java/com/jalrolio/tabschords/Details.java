@@ -62,7 +62,7 @@ public class Details extends YouTubeBaseActivity {
     String videolink;
 
     SharedPreferences pref;
-    List<String> LinkList = new ArrayList<>();
+    List<String> linkList = new ArrayList<>();
 
     /**
      * This only builds the listener; nothing loads until play() calls initialize with it. It must
@@ -83,10 +83,10 @@ public class Details extends YouTubeBaseActivity {
                 }
                 mplayer = youTubePlayer;
 
-                // position and LinkList are read when this callback fires, after onCreate has
+                // position and linkList are read when this callback fires, after onCreate has
                 // filled them. The index is the row's position in Adapter's full, unfiltered list,
                 // applied to stories_links.
-                youTubePlayer.loadVideo(LinkList.get(position));
+                youTubePlayer.loadVideo(linkList.get(position));
             }
 
             @Override
@@ -143,7 +143,7 @@ public class Details extends YouTubeBaseActivity {
 
         // Replaces the empty list created at declaration. The player listener reads the field only
         // later, so running youtube() first is harmless.
-        LinkList = new LinkedList<>(Arrays.asList(arrayLinks));
+        linkList = new LinkedList<>(Arrays.asList(arrayLinks));
 
         //------- Setting Number Style (digits and '/' in bold)
         //get String from TextView.
